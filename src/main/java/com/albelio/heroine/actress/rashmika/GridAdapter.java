@@ -1,0 +1,72 @@
+package com.albelio.heroine.actress.rashmika;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * color doubles as the mode: "puzzle" opens Puzzle, and every other value opens ViewWallpaper.
+ */
+public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder>{
+    Context context;
+    String color;
+    ArrayList<Bitmap> personImages;
+    public GridAdapter(Context context, ArrayList<Bitmap> personImages, String color) {
+        this.context=context;
+        this.color=color;
+        this.personImages=personImages;
+    }
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.gridrow,parent,false);
+        // The dark grey background showing through 2 px of padding draws the grid lines between
+        // cells.
+        view.setBackgroundColor(Color.DKGRAY);
+        view.setPadding(2,2,2,2);
+        return new MyViewHolder(view);
+    }
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        holder.image.setImageBitmap(personImages.get(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i;
+                // Puzzle gets only the index under "position". ViewWallpaper gets the index under
+                // "image" and the mode under "color", so both must index the same image list.
+                if(color.equals("puzzle")){
+                    i=new Intent(context,Puzzle.class);
+                    i.putExtra("position",position);
+                    context.startActivity(i);
+                }else{
+                    i=new Intent(context,ViewWallpaper.class);
+                    i.putExtra("image",position);
+                    i.putExtra("color",color);
+                    context.startActivity(i);
+                }
+
+
+            }
+        });
+    }
+    @Override
+    public int getItemCount() {
+        return personImages.size();
+    }
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            image=(ImageView)itemView.findViewById(R.id.image);
+        }
+    }
+}
