@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * color doubles as the mode: "puzzle" opens Puzzle, and every other value opens ViewWallpaper.
+ * color doubles as the mode: "puzzle" opens Puzzle, "Greetings" opens ViewGreetings, and every
+ * other value opens ViewWallpaper.
  */
 public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder>{
     Context context;
@@ -41,14 +42,14 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder>{
             @Override
             public void onClick(View view) {
                 Intent i;
-                // Puzzle gets only the index under "position". ViewWallpaper gets the index under
-                // "image" and the mode under "color", so both must index the same image list.
+                // Puzzle gets only the index under "position". ViewWallpaper and ViewGreetings get the
+                // index under "image" and the mode under "color", so both must index the same image list.
                 if(color.equals("puzzle")){
                     i=new Intent(context,Puzzle.class);
                     i.putExtra("position",position);
                     context.startActivity(i);
                 }else{
-                    i=new Intent(context,ViewWallpaper.class);
+                    i=new Intent(context,color.equals("Greetings")?ViewGreetings.class:ViewWallpaper.class);
                     i.putExtra("image",position);
                     i.putExtra("color",color);
                     context.startActivity(i);

@@ -35,8 +35,8 @@ public class GridMenu extends AppCompatActivity {
             adapter= new GridAdapter(this, ReadFromAssets.pics, "puzzle");
         }else if(color.equals("Greetings")) {
             setTitle(getString(R.string.app_name) + "- Greetings");
-            // Greetings shows the colour list but passes "Greetings" on as the mode to
-            // ViewWallpaper.
+            // Greetings shows the colour list and passes "Greetings" on as the mode to
+            // ViewGreetings.
             adapter = new GridAdapter(this, ReadFromAssets.pics, "Greetings");
         }
         recyclerView.setAdapter(adapter);

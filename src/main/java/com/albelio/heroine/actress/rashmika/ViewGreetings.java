@@ -9,19 +9,19 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import d.b_2;
-import d.k_2;
 
 import java.util.ArrayList;
 
 import data.GreetingsAdapter;
-import data.ImageLists;
 
 /**
  * Full-screen activity that shows a vertically paged list of greetings, opened at a position
  * passed in the Intent.
  */
-public class ViewGreetings extends k_2 {
+public class ViewGreetings extends AppCompatActivity {
         public TextView greetingText;
         public ArrayList items;
         public GreetingsAdapter adapter;
@@ -58,15 +58,15 @@ public class ViewGreetings extends k_2 {
             //Setup the ViewPager and attach the adapter
            viewPager = (VerticalView) findViewById(R.id.viewpager);
 
-            // A missing "color" extra makes this call throw. Any value other than "greetings"
-            // leaves adapter null, so the pager gets no adapter.
-            if(color.equals("greetings"))
+            // A missing "color" extra makes this call throw. Any value other than "Greetings", the
+            // mode GridMenu sends, leaves adapter null, so the pager gets no adapter.
+            if(color.equals("Greetings"))
             {
                 greetingText  =(TextView)findViewById(R.id.greeting1);
                 Typeface tfm1= Typeface.createFromAsset(this.getAssets(),"raw/sket1.otf");
                 greetingText.setTypeface(tfm1);
 
-                items= ImageLists.greetings;
+                items= ReadFromAssets.pics;
                 adapter = new GreetingsAdapter(this, items);
             }
 
