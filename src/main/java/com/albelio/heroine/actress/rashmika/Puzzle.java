@@ -73,7 +73,6 @@ public class Puzzle extends AppCompatActivity {
         cells[cell].setImageBitmap(tiles[tileAt[cell]]);
         selected = -1;
         if (isSolved()) {
-            setTitle(getString(R.string.app_name) + "- Puzzle solved");
             Toast.makeText(getApplicationContext(), "Puzzle solved", Toast.LENGTH_SHORT).show();
         }
     }
