@@ -2,8 +2,9 @@ package d;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.albelio.heroine.actress.rashmika.ViewGreetings;
 
@@ -40,7 +41,9 @@ public class b_2 implements View.OnClickListener {
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM,
+                        FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
                 break;
         }

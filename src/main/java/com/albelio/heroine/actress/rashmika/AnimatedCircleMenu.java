@@ -178,9 +178,8 @@ public class AnimatedCircleMenu extends ViewGroup {
 		int childCount = getChildCount();
 		int left, top;
 		int cWidth = (int) (menuSize * CHILD_SIZE_RATIO);
-		// Assumes exactly one child is the centre item. Integer division, so 7 children give 60°
-		// steps, but 8 children give 51° rather than 51.43°.
-		float angDelta = 360/ (getChildCount() - 1);
+		// Assumes exactly one child is the centre item, so 8 children give 51.43° steps.
+		double angDelta = 360.0/ (getChildCount() - 1);
 		View childView; 
 		for (int i = 0; i < childCount; i++) {
 			childView = getChildAt(i);
@@ -202,8 +201,8 @@ public class AnimatedCircleMenu extends ViewGroup {
 			left = (int) Math.round(tempLeft - 0.5 * cWidth) + layoutRadius / 2;
 			top = (int) Math.round(tempTop - 0.5 * cWidth) + layoutRadius / 2;
 			childView.layout(left, top, left + cWidth, top + cWidth);
-			// startAngle is advanced during layout itself. With every item visible and an exact
-			// step, one pass adds 360°, so the next pass's %= 360 restarts at the same angle.
+			// startAngle is advanced during layout itself. With every item visible, one pass adds
+			// 360°, so the next pass's %= 360 restarts at the same angle.
 			startAngle += angDelta;
 		}
 
@@ -389,7 +388,8 @@ public class AnimatedCircleMenu extends ViewGroup {
 			 
 			 if (imageIcon!=null) {
 				 imageIcon.setVisibility(View.VISIBLE);
-				 imageIcon.setImageResource(iconIds[i]);
+				 if (iconIds != null)
+					 imageIcon.setImageResource(iconIds[i]);
 				 // Only the icon reports item clicks. position is the index in the arrays passed
 				 // to setMenuItemIconsAndTexts.
 				 imageIcon.setOnClickListener(new OnClickListener() {
@@ -405,7 +405,8 @@ public class AnimatedCircleMenu extends ViewGroup {
 			 
 			 if (textText!=null) {
 				 textText.setVisibility(View.VISIBLE);
-				 textText.setText(itemTexts[i]);
+				 if (itemTexts != null)
+					 textText.setText(itemTexts[i]);
 			 }
 			 addView(view);
 		}

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,6 +216,13 @@ public class DownloadedImages extends AppCompatActivity {
 				outStream.close();
 				file.setReadable(true, false);
 			} catch (Exception e) {
+				// Left out of the share: the file may be missing, partly written or stale.
+				str[i] = null;
+				try {
+					if (outStream != null)
+						outStream.close();
+				} catch (Exception closing) {
+				}
 			}
 		}
 
@@ -224,14 +232,16 @@ public class DownloadedImages extends AppCompatActivity {
 		intent.setAction(Intent.ACTION_SEND_MULTIPLE);
 		intent.setType("*/*");
 
-		// Every name is added even if writing it failed, since write errors are ignored above.
 		for (String file : str) {
+			if (file == null)
+				continue;
 			File fileIn = new File(file);
-			Uri u = Uri.fromFile(fileIn);
+			Uri u = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", fileIn);
 			imageUris.add(u);
 		}
 
 		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(intent);
 	}
 }

@@ -79,12 +79,28 @@ public class CircleMenuTest {
     }
 
     @Test
-    public void theShorterArrayGivesTheItemCountAndTwoNullsAreRefused() {
+    public void theShorterArrayOrTheOnlyOneGivesTheItemCountAndTwoNullsAreRefused() {
         AnimatedCircleMenu other = new AnimatedCircleMenu(RuntimeEnvironment.getApplication(), null);
         other.setMenuItemIconsAndTexts(new int[]{R.drawable.icon_color, R.drawable.icon_bw, R.drawable.icon_puzzle},
                 new String[]{"Color", "B&W"});
         assertEquals(2, other.getChildCount());
+        other.setMenuItemIconsAndTexts(null, new String[]{"Color"});
+        other.setMenuItemIconsAndTexts(new int[]{R.drawable.icon_color}, null);
+        assertEquals(4, other.getChildCount());
+        assertEquals("Color", ((TextView) other.getChildAt(2).findViewById(R.id.cmit)).getText().toString());
         assertThrows(IllegalArgumentException.class, () -> other.setMenuItemIconsAndTexts(null, null));
+    }
+
+    @Test
+    public void sevenItemsStayInPlaceFromOneLayoutToTheNext() {
+        menu.setMenuItemIconsAndTexts(new int[]{R.drawable.icon_color, R.drawable.icon_bw}, new String[]{"Six", "Seven"});
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = menu.getChildAt(1);
+        int left = first.getLeft(), top = first.getTop();
+        menu.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, first.getLeft());
+        assertEquals(top, first.getTop());
     }
 
     private void touch(int action, float x, float y) {

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +53,13 @@ public class DownloadsTest {
         return file;
     }
 
+    /** FileProvider keeps its roots in a static map, but each test has an external cache folder of its own. */
+    static void forgetSharedRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Opens Downloads from the launcher's centre item. */
     private DownloadedImages openDownloads() {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -56,7 +68,8 @@ public class DownloadsTest {
     }
 
     @Test
-    public void checkedPicturesAreSharedAndDeleted() throws IOException {
+    public void checkedPicturesAreSharedAndDeleted() throws IOException, ReflectiveOperationException {
+        forgetSharedRoots();
         File red = save("red.jpg", Color.RED);
         File blue = save("blue.jpg", Color.BLUE);
         DownloadedImages downloads = openDownloads();
@@ -75,7 +88,10 @@ public class DownloadsTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(1, streams.size());
-        assertTrue(new File(streams.get(0).getPath()).length() > 0);
+        // Another app reads it through the content URI that the share grants it.
+        assertEquals("content", streams.get(0).getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(30, BitmapFactory.decodeStream(downloads.getContentResolver().openInputStream(streams.get(0))).getWidth());
 
         downloads.findViewById(R.id.deleteimg).performClick();
         assertFalse(red.exists());

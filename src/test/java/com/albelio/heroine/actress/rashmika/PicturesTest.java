@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.FileNotFoundException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,14 +105,17 @@ public class PicturesTest {
     }
 
     @Test
-    public void aGreetingOpensAtItsPictureAndSharesIt() {
+    public void aGreetingOpensAtItsPictureAndSharesIt() throws FileNotFoundException, ReflectiveOperationException {
+        DownloadsTest.forgetSharedRoots();
         ViewGreetings greetings = tapCell(openGrid(4), 2, ViewGreetings.class);
         assertEquals(2, greetings.viewPager.getCurrentItem());
         greetings.findViewById(R.id.shareicon1).performClick();
         Intent share = shadowOf(greetings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(stream.getPath()).length() > 0);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(240, BitmapFactory.decodeStream(greetings.getContentResolver().openInputStream(stream)).getWidth());
     }
 
     @Test
