@@ -1,6 +1,7 @@
 package com.albelio.heroine.actress.rashmika;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.b_2;
+import d.GreetingsClickListener;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ import data.GreetingsAdapter;
  */
 public class ViewGreetings extends AppCompatActivity {
         public TextView greetingText;
-        public ArrayList items;
+        public ArrayList<Bitmap> items;
         public GreetingsAdapter adapter;
        public String color;
         public VerticalView viewPager;
@@ -74,7 +75,7 @@ public class ViewGreetings extends AppCompatActivity {
             // Position comes from the "image" extra and defaults to 0 when absent.
             viewPager.setCurrentItem(position);
             ImageView share1 = (ImageView)findViewById(R.id.shareicon1);
-            share1.setOnClickListener(new b_2(4, this));
+            share1.setOnClickListener(new GreetingsClickListener(4, this));
         }
 
     }

@@ -16,11 +16,11 @@ import java.io.OutputStream;
 /**
  * The click listener of ViewGreetings' controls; action 4 shares the picture that the pager shows.
  */
-public class b_2 implements View.OnClickListener {
+public class GreetingsClickListener implements View.OnClickListener {
     int action;
     ViewGreetings activity;
 
-    public b_2(int action, ViewGreetings activity) {
+    public GreetingsClickListener(int action, ViewGreetings activity) {
         this.action = action;
         this.activity = activity;
     }
@@ -29,7 +29,7 @@ public class b_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 4:
-                Bitmap bp = (Bitmap) activity.items.get(activity.viewPager.getCurrentItem());
+                Bitmap bp = activity.items.get(activity.viewPager.getCurrentItem());
                 File file = new File(activity.getExternalCacheDir(), "greeting.jpg");
                 try {
                     OutputStream outStream = new FileOutputStream(file);
