@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * color doubles as the mode: "puzzle" opens Puzzle, "Greetings" opens ViewGreetings, and every
- * other value opens ViewWallpaper.
+ * The mode picks the screen that a cell opens: "puzzle" opens Puzzle, "Greetings" opens
+ * ViewGreetings, and every other value opens ViewWallpaper.
  */
 public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder>{
     Context context;
-    String color;
+    String mode;
     ArrayList<Bitmap> personImages;
-    public GridAdapter(Context context, ArrayList<Bitmap> personImages, String color) {
+    public GridAdapter(Context context, ArrayList<Bitmap> personImages, String mode) {
         this.context=context;
-        this.color=color;
+        this.mode=mode;
         this.personImages=personImages;
     }
     @Override
@@ -44,14 +44,14 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder>{
                 Intent i;
                 // Puzzle gets only the index under "position". ViewWallpaper and ViewGreetings get the
                 // index under "image" and the mode under "color", so both must index the same image list.
-                if(color.equals("puzzle")){
+                if(mode.equals("puzzle")){
                     i=new Intent(context,Puzzle.class);
                     i.putExtra("position",position);
                     context.startActivity(i);
                 }else{
-                    i=new Intent(context,color.equals("Greetings")?ViewGreetings.class:ViewWallpaper.class);
+                    i=new Intent(context,mode.equals("Greetings")?ViewGreetings.class:ViewWallpaper.class);
                     i.putExtra("image",position);
-                    i.putExtra("color",color);
+                    i.putExtra("color",mode);
                     context.startActivity(i);
                 }
 

@@ -18,22 +18,22 @@ public class GridMenu extends AppCompatActivity {
         GridAdapter adapter = null;
         // Expected values are "color", "bw", "sephire", "puzzle" and "Greetings". Any other value
         // leaves adapter null and the grid empty.
-        String color=getIntent().getStringExtra("mode");
+        String mode=getIntent().getStringExtra("mode");
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        if(color.equals("color")) {
+        if(mode.equals("color")) {
             setTitle(getString(R.string.app_name)+"- Color Wallpapers");
             adapter = new GridAdapter(this, ReadFromAssets.pics,"color");
-        }else if(color.equals("bw")) {
+        }else if(mode.equals("bw")) {
             setTitle(getString(R.string.app_name)+"- B&W Wallpapers");
             adapter = new GridAdapter(this, ReadFromAssets.bwpics,"bw");
-        }else if(color.equals("sephire")) {
+        }else if(mode.equals("sephire")) {
             setTitle(getString(R.string.app_name)+"- Sephire Wallpapers");
             adapter = new GridAdapter(this, ReadFromAssets.sepiapics, "sephire");
-        }else if(color.equals("puzzle")){
+        }else if(mode.equals("puzzle")){
             setTitle(getString(R.string.app_name)+"- Puzzle");
             adapter= new GridAdapter(this, ReadFromAssets.pics, "puzzle");
-        }else if(color.equals("Greetings")) {
+        }else if(mode.equals("Greetings")) {
             setTitle(getString(R.string.app_name) + "- Greetings");
             // Greetings shows the colour list and passes "Greetings" on as the mode to
             // ViewGreetings.

@@ -26,7 +26,7 @@ public class ViewGreetings extends AppCompatActivity {
         public TextView greetingText;
         public ArrayList<Bitmap> items;
         public GreetingsAdapter adapter;
-       public String color;
+       public String mode;
         public VerticalView viewPager;
 
         @Override
@@ -54,14 +54,14 @@ public class ViewGreetings extends AppCompatActivity {
 
             //get the start position and the content type from this Intent object
             int position = intent.getIntExtra("image", 0);
-            color = intent.getStringExtra("color");
+            mode = intent.getStringExtra("color");
 
             //Setup the ViewPager and attach the adapter
            viewPager = (VerticalView) findViewById(R.id.viewpager);
 
             // A missing "color" extra makes this call throw. Any value other than "Greetings", the
             // mode GridMenu sends, leaves adapter null, so the pager gets no adapter.
-            if(color.equals("Greetings"))
+            if(mode.equals("Greetings"))
             {
                 greetingText  =(TextView)findViewById(R.id.greeting1);
                 Typeface tfm1= Typeface.createFromAsset(this.getAssets(),"raw/sket1.otf");

@@ -23,9 +23,9 @@ public class ViewWallpaper extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewwallpaper);
         final int position = getIntent().getIntExtra("image", 0);
-        final String color = getIntent().getStringExtra("color");
-        final Bitmap bp = ("bw".equals(color) ? ReadFromAssets.bwpics
-                : "sephire".equals(color) ? ReadFromAssets.sepiapics : ReadFromAssets.pics).get(position);
+        final String mode = getIntent().getStringExtra("color");
+        final Bitmap bp = ("bw".equals(mode) ? ReadFromAssets.bwpics
+                : "sephire".equals(mode) ? ReadFromAssets.sepiapics : ReadFromAssets.pics).get(position);
         ((ImageView) findViewById(R.id.picture)).setImageBitmap(bp);
 
         findViewById(R.id.downloadicon).setOnClickListener(new View.OnClickListener() {
@@ -34,7 +34,7 @@ public class ViewWallpaper extends AppCompatActivity {
                 File folder = new File(getFilesDir(), getString(R.string.app_name));
                 folder.mkdirs();
                 try {
-                    OutputStream outStream = new FileOutputStream(new File(folder, color + position + ".jpg"));
+                    OutputStream outStream = new FileOutputStream(new File(folder, mode + position + ".jpg"));
                     bp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.close();
                     Toast.makeText(getApplicationContext(), "Saved to Downloads", Toast.LENGTH_SHORT).show();
