@@ -262,10 +262,10 @@ public class AnimatedCircleMenu extends ViewGroup {
 			lastY = y;
 			break;
 		case MotionEvent.ACTION_UP:
-			float movmentTime = System.currentTimeMillis() - downTime;
+			float movementTime = System.currentTimeMillis() - downTime;
 			// Degrees per second from a millisecond duration. 90° in 150 ms gives 600, which is
 			// above flingVelocity (300), so it flings.
-			float angularVelocity = 1000 * totalMovement / movmentTime;
+			float angularVelocity = 1000 * totalMovement / movementTime;
 			// A second fling is not started while one is still running.
 			if (Math.abs(angularVelocity) > flingVelocity && !isFlinging) {
 				flingRunnable = new AutoFlingRunnable(angularVelocity);
@@ -344,9 +344,9 @@ public class AnimatedCircleMenu extends ViewGroup {
 		public void itemCenterClick(View view);
 	}
 	/**
-	 * Set the icons and text texts for the menu items.
+	 * Set the icons and texts for the menu items.
 	 * @param iconIds array of icon ids
-	 * @param itemTexts array of text texts For the menu item texts.
+	 * @param itemTexts array of menu item texts
 	 * <br><br>
 	 * <b>Note:</b> The arrays will be iterated and a menu item will be built
 	 * corresponding to each element from the array. <br>
@@ -377,14 +377,14 @@ public class AnimatedCircleMenu extends ViewGroup {
 	private void addMenuItems() {
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		ImageView imageIcon;
-		TextView textText;
+		TextView textLabel;
 		 for (int i = 0; i < menuItemCount; i++) {
 			 final int position=i;
 			 // Inflated with this as parent so the menu's layout params apply, but attached by the
 			 // addView below. Children are laid out around the circle in the order added.
 			 View view = inflater.inflate(itemLayoutId, this, false);
 			 imageIcon = (ImageView) view.findViewById(R.id.cmii);
-			 textText = (TextView) view.findViewById(R.id.cmit);
+			 textLabel = (TextView) view.findViewById(R.id.cmit);
 			 
 			 if (imageIcon!=null) {
 				 imageIcon.setVisibility(View.VISIBLE);
@@ -403,10 +403,10 @@ public class AnimatedCircleMenu extends ViewGroup {
 				});
 			 }
 			 
-			 if (textText!=null) {
-				 textText.setVisibility(View.VISIBLE);
+			 if (textLabel!=null) {
+				 textLabel.setVisibility(View.VISIBLE);
 				 if (itemTexts != null)
-					 textText.setText(itemTexts[i]);
+					 textLabel.setText(itemTexts[i]);
 			 }
 			 addView(view);
 		}

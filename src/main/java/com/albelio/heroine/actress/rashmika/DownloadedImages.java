@@ -54,8 +54,8 @@ public class DownloadedImages extends AppCompatActivity {
 
 		imagegrid.setAdapter(imageAdapter);
 
-		final RelativeLayout layout128 = (RelativeLayout) findViewById(R.id.download_options);
-		layout128.setVisibility(View.INVISIBLE);
+		final RelativeLayout downloadOptions = (RelativeLayout) findViewById(R.id.download_options);
+		downloadOptions.setVisibility(View.INVISIBLE);
 		ImageView deletebtn = (ImageView) findViewById(R.id.deleteimg);
 		ImageView sharemultiple = (ImageView) findViewById(R.id.sharemultiple);
 		deletebtn.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class DownloadedImages extends AppCompatActivity {
 		sharemultiple.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				sahremulti();
+				shareMultiple();
 
 			}
 		});
@@ -116,17 +116,17 @@ public class DownloadedImages extends AppCompatActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int pos, View view, ViewGroup arg2) {
+		public View getView(final int pos, View view, ViewGroup parent) {
 			ViewHolder holder;
 			if (view == null) {
 				holder = new ViewHolder();
@@ -136,7 +136,7 @@ public class DownloadedImages extends AppCompatActivity {
 				holder.cbox = (CheckBox) view.findViewById(R.id.itemCheckBox);
 				// Looked up on the activity, not the row, so every holder shares the one options
 				// bar.
-				holder.rout = (RelativeLayout) findViewById(R.id.download_options);
+				holder.downloadOptions = (RelativeLayout) findViewById(R.id.download_options);
 
 				view.setTag(holder);
 
@@ -152,7 +152,7 @@ public class DownloadedImages extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					if (holder1.cbox.isChecked()) {
-						holder1.rout.setVisibility(View.VISIBLE);
+						holder1.downloadOptions.setVisibility(View.VISIBLE);
 						// The bar stays visible while any path is selected and is hidden when the
 						// last one is unchecked.
 						selectedPaths.add(imagePaths.get(pos));
@@ -160,7 +160,7 @@ public class DownloadedImages extends AppCompatActivity {
 					} else {
 						selectedPaths.remove(imagePaths.get(pos));
 						if (selectedPaths.size() == 0) {
-							holder1.rout.setVisibility(View.INVISIBLE);
+							holder1.downloadOptions.setVisibility(View.INVISIBLE);
 						}
 
 					}
@@ -191,14 +191,14 @@ public class DownloadedImages extends AppCompatActivity {
 	class ViewHolder {
 		ImageView imageview;
 		CheckBox cbox;
-		RelativeLayout rout;
+		RelativeLayout downloadOptions;
 	}
 
 	/**
 	 * Re-encodes each selected image as JPEG quality 100 into the external cache as pic0.jpg,
 	 * pic1.jpg… by selection index. Each share overwrites those files.
 	 */
-	public void sahremulti() {
+	public void shareMultiple() {
 		String str[] = new String[selectedPaths.size()];
 
 		for (int i = 0; i < selectedPaths.size(); i++) {

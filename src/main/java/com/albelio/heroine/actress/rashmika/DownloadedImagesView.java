@@ -22,8 +22,8 @@ public class DownloadedImagesView extends AppCompatActivity {
 		setContentView(R.layout.downloaded_wallpapers_view);
 		Intent intent = getIntent();
 		// Absolute file path put by DownloadedImages under "downloadimage".
-		String URL = intent.getStringExtra("downloadimage");
-		final Bitmap bp = BitmapFactory.decodeFile(URL);
+		String path = intent.getStringExtra("downloadimage");
+		final Bitmap bp = BitmapFactory.decodeFile(path);
 		ImageView image = (ImageView) findViewById(R.id.picview);
 		image.setImageBitmap(bp);
 

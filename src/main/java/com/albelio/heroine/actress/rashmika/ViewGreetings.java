@@ -64,8 +64,8 @@ public class ViewGreetings extends AppCompatActivity {
             if(mode.equals("Greetings"))
             {
                 greetingText  =(TextView)findViewById(R.id.greeting1);
-                Typeface tfm1= Typeface.createFromAsset(this.getAssets(),"raw/sket1.otf");
-                greetingText.setTypeface(tfm1);
+                Typeface sketchFont= Typeface.createFromAsset(this.getAssets(),"raw/sket1.otf");
+                greetingText.setTypeface(sketchFont);
 
                 items= ReadFromAssets.pics;
                 adapter = new GreetingsAdapter(this, items);
@@ -74,8 +74,8 @@ public class ViewGreetings extends AppCompatActivity {
             viewPager.setAdapter(adapter);
             // Position comes from the "image" extra and defaults to 0 when absent.
             viewPager.setCurrentItem(position);
-            ImageView share1 = (ImageView)findViewById(R.id.shareicon1);
-            share1.setOnClickListener(new GreetingsClickListener(4, this));
+            ImageView shareIcon = (ImageView)findViewById(R.id.shareicon1);
+            shareIcon.setOnClickListener(new GreetingsClickListener(4, this));
         }
 
     }
