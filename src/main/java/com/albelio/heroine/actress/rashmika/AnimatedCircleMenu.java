@@ -165,7 +165,7 @@ public class AnimatedCircleMenu extends ViewGroup {
 			child.measure(makeMeasureSpec, makeMeasureSpec);
 		}
 		// For menuSize 480 this is 40 px.
-		radiusPadding = (float) menuSize * PADDING_RATIO;
+		radiusPadding = menuSize * PADDING_RATIO;
 	}
 
 	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
@@ -423,7 +423,7 @@ public class AnimatedCircleMenu extends ViewGroup {
 		Display d = wm.getDefaultDisplay();
 		d.getMetrics(dm);
 		// Shorter side of the screen in pixels.
-		return (int) dm.widthPixels > (int) dm.heightPixels ? (int) dm.heightPixels
-				: (int) dm.widthPixels;
+		return dm.widthPixels > dm.heightPixels ? dm.heightPixels
+				: dm.widthPixels;
 	}
 }

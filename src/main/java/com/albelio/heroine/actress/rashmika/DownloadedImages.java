@@ -54,10 +54,10 @@ public class DownloadedImages extends AppCompatActivity {
 
 		imagegrid.setAdapter(imageAdapter);
 
-		final RelativeLayout downloadOptions = (RelativeLayout) findViewById(R.id.download_options);
+		final RelativeLayout downloadOptions = findViewById(R.id.download_options);
 		downloadOptions.setVisibility(View.INVISIBLE);
-		ImageView deletebtn = (ImageView) findViewById(R.id.deleteimg);
-		ImageView sharemultiple = (ImageView) findViewById(R.id.sharemultiple);
+		ImageView deletebtn = findViewById(R.id.deleteimg);
+		ImageView sharemultiple = findViewById(R.id.sharemultiple);
 		deletebtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -131,12 +131,12 @@ public class DownloadedImages extends AppCompatActivity {
 			if (view == null) {
 				holder = new ViewHolder();
 				view = mInflater.inflate(R.layout.downloadedimagesgallery, null);
-				holder.imageview = (ImageView) view.findViewById(R.id.thumbImage);
+				holder.imageview = view.findViewById(R.id.thumbImage);
 
-				holder.cbox = (CheckBox) view.findViewById(R.id.itemCheckBox);
+				holder.cbox = view.findViewById(R.id.itemCheckBox);
 				// Looked up on the activity, not the row, so every holder shares the one options
 				// bar.
-				holder.downloadOptions = (RelativeLayout) findViewById(R.id.download_options);
+				holder.downloadOptions = findViewById(R.id.download_options);
 
 				view.setTag(holder);
 
@@ -145,14 +145,13 @@ public class DownloadedImages extends AppCompatActivity {
 			}
 
 			// Recycled views must reflect and update the selection of the current position
-			final ViewHolder holder1 = holder;
 			holder.cbox.setChecked(selectedPaths.contains(imagePaths.get(pos)));
 			holder.cbox.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					if (holder1.cbox.isChecked()) {
-						holder1.downloadOptions.setVisibility(View.VISIBLE);
+					if (holder.cbox.isChecked()) {
+						holder.downloadOptions.setVisibility(View.VISIBLE);
 						// The bar stays visible while any path is selected and is hidden when the
 						// last one is unchecked.
 						selectedPaths.add(imagePaths.get(pos));
@@ -160,7 +159,7 @@ public class DownloadedImages extends AppCompatActivity {
 					} else {
 						selectedPaths.remove(imagePaths.get(pos));
 						if (selectedPaths.size() == 0) {
-							holder1.downloadOptions.setVisibility(View.INVISIBLE);
+							holder.downloadOptions.setVisibility(View.INVISIBLE);
 						}
 
 					}

@@ -43,8 +43,7 @@ public class ViewGreetings extends AppCompatActivity {
 
             // Builds a VM policy with no checks set and installs it, replacing any VM policy set
             // earlier in the process.
-            StrictMode.VmPolicy.Builder builder;
-            builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
 
